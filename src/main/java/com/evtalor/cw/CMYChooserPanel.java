@@ -73,7 +73,7 @@ public class CMYChooserPanel extends AbstractColorChooserPanel {
    */
   @Override
   public void updateChooser() {
-    if (updatingControls)
+    if (updatingControls || !isShowing())
       return;
 
     updatingControls = true;

@@ -68,7 +68,7 @@ public class CMYKChooserPanel extends AbstractColorChooserPanel {
 	 */
 	@Override
 	public void updateChooser() {
-		if (updatingControls)
+		if (updatingControls || !isShowing())
 			return;
 
 		updatingControls = true;

@@ -8,6 +8,8 @@ import java.awt.Font;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -306,6 +308,20 @@ public class ColorWrite extends JFrame {
 
     // Replaces the default chooser panels; the order of the array is the order of the tabs.
     jcc.setChooserPanels(panels);
+
+    // The chooser updates every panel at each color change, shown or not; the panels skip that
+    // while hidden and are brought to the current color when their tab comes into view.
+
+    for (final AbstractColorChooserPanel panel : panels) {
+      panel.addHierarchyListener(
+        new HierarchyListener() {
+          public void hierarchyChanged(HierarchyEvent e) {
+            if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && panel.isShowing()) {
+              panel.updateChooser();
+            }
+          }
+        });
+    }
 
     // the editor box
 

@@ -73,7 +73,7 @@ public class HSVChooserPanel extends AbstractColorChooserPanel {
    * model's color.
    */
   public void updateChooser() {
-    if (updatingControls) {return;}
+    if (updatingControls || !isShowing()) {return;}
     updatingControls = true;
     int sh = r1Slider.getValue();
     int ss = r2Slider.getValue();

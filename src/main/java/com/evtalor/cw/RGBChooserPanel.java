@@ -74,7 +74,7 @@ public class RGBChooserPanel extends AbstractColorChooserPanel {
    * against re-entering this method while the controls are being updated.
    */
   public void updateChooser() {
-    if (updatingControls) {return;}
+    if (updatingControls || !isShowing()) {return;}
     updatingControls = true;
     int cc[] = new int[3];
     // RGB components map one to one onto the sliders, so there is no round-off, and unlike the HSV
