@@ -229,7 +229,7 @@ public class CMYKChooserPanel extends AbstractColorChooserPanel {
 		// fields before updating the model.
 		ChangeListener slideListener = new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
-				if (e.getSource() instanceof JSlider) {
+				if (e.getSource() instanceof JSlider && !updatingControls) {
 					int c1 = r1Slider.getValue();
 					int c2 = r2Slider.getValue();
 					int c3 = r3Slider.getValue();
@@ -297,6 +297,9 @@ public class CMYKChooserPanel extends AbstractColorChooserPanel {
 		}
 
 		private void updateColor(DocumentEvent e) {
+			if (updatingControls)
+				return;
+
 			int c1 = r1Field.getIntegerValue();
 			int c2 = r2Field.getIntegerValue();
 			int c3 = r3Field.getIntegerValue();

@@ -1,6 +1,7 @@
 package com.evtalor.cw;
 
 import java.awt.Color;
+import java.util.Arrays;
 
 /**
  * Holds C, M, Y and K twice: as entered (values/fvalues) and with gray moved into black
@@ -318,12 +319,16 @@ class CMYKcolor {
     			((CMYKcolor)obj).values[BLACK  ] == this.values[BLACK  ];
     }
 
+    public int hashCode() {
+    	return Arrays.hashCode(values);
+    }
+
     public String toString() {
         return new StringBuffer()
             .append(getClass().getName())
             .append("[c=").append(values[CYAN   ])
-            .append(",y=").append(values[MAGENTA])
-            .append(",m=").append(values[YELLOW ])
+            .append(",m=").append(values[MAGENTA])
+            .append(",y=").append(values[YELLOW ])
             .append(",b=").append(values[BLACK  ]).append("]")
             .toString();
     }

@@ -169,12 +169,16 @@ class CMYcolor {
     			Arrays.equals(((CMYcolor)obj).values, this.values);
     }
 
+    public int hashCode() {
+    	return Arrays.hashCode(values);
+    }
+
     public String toString() {
         return new StringBuffer()
             .append(getClass().getName())
             .append("[c=").append(values[CYAN   ])
-            .append(",y=").append(values[MAGENTA])
-            .append(",m=").append(values[YELLOW ]).append("]")
+            .append(",m=").append(values[MAGENTA])
+            .append(",y=").append(values[YELLOW ]).append("]")
             .toString();
     }
 

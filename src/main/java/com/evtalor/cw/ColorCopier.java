@@ -5,6 +5,8 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 import javax.swing.Box;
 import javax.swing.Icon;
@@ -13,8 +15,6 @@ import javax.swing.JColorChooser;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.colorchooser.AbstractColorChooserPanel;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 /**
  * Chooser tab that lists code snippets for the model's color. The list is static, so every
@@ -82,8 +82,8 @@ class ColorCopier extends AbstractColorChooserPanel {
 
 		// Keeps at least one snippet type shown; unticking the last box re-ticks it and restores
 		// the selection, which the re-tick's own event may have disturbed.
-		ChangeListener showListener = new ChangeListener() {
-			public void stateChanged(ChangeEvent e) {
+		ItemListener showListener = new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
 				JCheckBox src = (JCheckBox)e.getSource();
 				int si = list.getSelectedIndex();
 				
@@ -128,8 +128,8 @@ class ColorCopier extends AbstractColorChooserPanel {
 		};
 		this.addFocusListener(focusChange);
 
-		ChangeListener addListener = new ChangeListener() {
-			public void stateChanged(ChangeEvent e) {
+		ItemListener addListener = new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
 				// Both flags are updated on every change, then the current selection is copied
 				// again with the new spacing.
 				if (e.getSource() instanceof JCheckBox) {
@@ -139,11 +139,11 @@ class ColorCopier extends AbstractColorChooserPanel {
 				}
 			}
 		};
-    	showCSS.addChangeListener(showListener);
-    	showHTML.addChangeListener(showListener);
-    	showJava.addChangeListener(showListener);
-    	addSpaceBefore.addChangeListener(addListener);
-    	addSpaceAfter.addChangeListener(addListener);
+    	showCSS.addItemListener(showListener);
+    	showHTML.addItemListener(showListener);
+    	showJava.addItemListener(showListener);
+    	addSpaceBefore.addItemListener(addListener);
+    	addSpaceAfter.addItemListener(addListener);
 
     	// Add ui elements
 		main.add(scrollPane);

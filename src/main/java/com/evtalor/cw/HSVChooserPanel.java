@@ -61,8 +61,8 @@ public class HSVChooserPanel extends AbstractColorChooserPanel {
   }
 
   /**
-   * Set while updateChooser pushes model values into the widgets, so that re-entrant calls caused
-   * by those widget changes return at once instead of recursing.
+   * Set while updateChooser pushes model values into the widgets, so that the widget listeners
+   * leave the model alone and re-entrant calls return at once instead of recursing.
    */
   boolean updatingControls = false;
 
@@ -207,7 +207,7 @@ public class HSVChooserPanel extends AbstractColorChooserPanel {
     // Listener for slider, causes update of color in model.
     ChangeListener sliderListener = new ChangeListener() {
         public void stateChanged(ChangeEvent e) {
-            if (e.getSource() instanceof JSlider) {
+            if (e.getSource() instanceof JSlider && !updatingControls) {
                 int sh = r1Slider.getValue();
                 int ss = r2Slider.getValue();
                 int sv = r3Slider.getValue();
@@ -300,6 +300,7 @@ public class HSVChooserPanel extends AbstractColorChooserPanel {
      * which may already set the model; the comparison below then stops a second update.
      */
     private void updateColor(DocumentEvent e) {
+        if (updatingControls) {return;}
         int th = r1Field.getIntegerValue();
         int ts = r2Field.getIntegerValue();
         int tv = r3Field.getIntegerValue();

@@ -69,9 +69,9 @@ public class RGBChooserPanel extends AbstractColorChooserPanel {
 
   /**
    * Called whenever the selected color is changed. Updates the sliders,
-   * number boxes and hex boxes to reflect the new color. Changes to the
-   * widgets feed back into the model, so the updatingControls flag guards
-   * against re-entering this method while the controls are being updated.
+   * number boxes and hex boxes to reflect the new color. While the
+   * updatingControls flag is set, the widget listeners do not feed the
+   * changes back into the model, and this method is not re-entered.
    */
   public void updateChooser() {
     if (updatingControls || !isShowing()) {return;}
@@ -131,9 +131,8 @@ public class RGBChooserPanel extends AbstractColorChooserPanel {
   protected void buildChooser() {
     // Get the red, green and blue components of the colour.
     int cc[] = new int[3];
-    // The same Dimension object is reused below with a narrower width for the hex fields. The
-    // decimal fields must receive it first, and setMaximumSize is relied on not to be affected by
-    // the later change.
+    // setMaximumSize keeps the Dimension object itself, so the hex fields get a new, narrower one
+    // below.
     Dimension dim = new Dimension(32,20);
     getColorComponents(cc);
     // Strings for the labels.
@@ -165,7 +164,7 @@ public class RGBChooserPanel extends AbstractColorChooserPanel {
     r3Field.setMaximumSize(dim);
 
     // The hex number boxes.
-    dim.setSize(27,20);
+    dim = new Dimension(27,20);
     r1HexField = new JHexTextField(0,255,cc[0]);
     r1HexField.setMaximumSize(dim);
     r1HexField.setToolTipText("Hex");
@@ -221,7 +220,7 @@ public class RGBChooserPanel extends AbstractColorChooserPanel {
       {
         // Sliders are built from the model and range over 0 to 255, so the Color constructor
         // always gets valid components here.
-        if (e.getSource() instanceof JSlider) {
+        if (e.getSource() instanceof JSlider && !updatingControls) {
           int c1 = r1Slider.getValue();
           int c2 = r2Slider.getValue();
           int c3 = r3Slider.getValue();
@@ -266,6 +265,7 @@ public class RGBChooserPanel extends AbstractColorChooserPanel {
      * it differs. The model change then updates the sliders and hex boxes through updateChooser.
      */
     private void updateColor(DocumentEvent e) {
+        if (updatingControls) {return;}
         int c1 = r1Field.getIntegerValue();
         int c2 = r2Field.getIntegerValue();
         int c3 = r3Field.getIntegerValue();
@@ -289,6 +289,7 @@ public class RGBChooserPanel extends AbstractColorChooserPanel {
      * same components, the equality check stops echo updates between them.
      */
     private void updateColor(DocumentEvent e) {
+        if (updatingControls) {return;}
         int c1 = r1HexField.getIntegerValue();
         int c2 = r2HexField.getIntegerValue();
         int c3 = r3HexField.getIntegerValue();

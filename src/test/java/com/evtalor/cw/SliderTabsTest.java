@@ -22,6 +22,14 @@ public class SliderTabsTest extends OnShownWindow {
     ShownWindow.run(() -> hsv.r3Slider.setValue(50));
     assertEquals(new Color(0, 127, 0), w.chooser.getColor());
     assertEquals("50", hsv.r3Field.getText());
+
+    // A color set from outside, as a palette press does, is shown but not rounded to the sliders.
+    Color set = new Color(55, 105, 155);
+    ShownWindow.run(() -> w.chooser.setColor(set));
+    assertEquals(set, w.chooser.getColor());
+    assertEquals(set, samples().get(0).getForeground());
+    assertEquals(210, hsv.r1Slider.getValue());
+    assertEquals("61", hsv.r3Field.getText());
   }
 
   @Test
@@ -58,6 +66,11 @@ public class SliderTabsTest extends OnShownWindow {
     ShownWindow.type(cmyk.r4Field, "255");
     assertEquals(Color.black, w.chooser.getColor());
     assertEquals(255, cmyk.r4Slider.getValue());
+
+    Color set = new Color(55, 105, 155);
+    ShownWindow.run(() -> w.chooser.setColor(set));
+    assertEquals(set, w.chooser.getColor());
+    assertEquals("100", cmyk.r4Field.getText());
 
     // Full cyan, magenta and yellow with no black is black too, and stays as typed.
     ShownWindow.type(cmyk.r4Field, "0");
