@@ -79,9 +79,9 @@ public class CMYKChooserPanel extends AbstractColorChooserPanel {
 		int r4SliderValue = r4Slider.getValue();
 
 		Color lastRGB = getColorFromModel();
-		CMYKcolor newCYMK = new CMYKcolor(r1SliderValue, r2SliderValue, r3SliderValue, r4SliderValue);
+		CMYKcolor newCMYK = new CMYKcolor(r1SliderValue, r2SliderValue, r3SliderValue, r4SliderValue);
 
-		Color currentRGB = newCYMK.toRGB();
+		Color currentRGB = newCMYK.toRGB();
 		// Here the flag is cleared before the early return, since otherwise every later update
 		// would be ignored.
 		if (lastRGB.equals(currentRGB)) {
@@ -91,13 +91,13 @@ public class CMYKChooserPanel extends AbstractColorChooserPanel {
 
 		// Only when the model holds a different color are the components recomputed from the
 		// model's RGB.
-		newCYMK = new CMYKcolor(lastRGB);
+		newCMYK = new CMYKcolor(lastRGB);
 		int[] cc = new int[4];
 
-		cc[0] = newCYMK.getCyan();
-		cc[1] = newCYMK.getMagenta();
-		cc[2] = newCYMK.getYellow();
-		cc[3] = newCYMK.getBlack();
+		cc[0] = newCMYK.getCyan();
+		cc[1] = newCMYK.getMagenta();
+		cc[2] = newCMYK.getYellow();
+		cc[3] = newCMYK.getBlack();
 
 		// Each control is set only when it differs, to keep redundant change events from firing.
 		if (r1Slider.getValue() != cc[0]) {

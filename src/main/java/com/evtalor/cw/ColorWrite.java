@@ -241,10 +241,9 @@ public class ColorWrite extends JFrame {
 
     // prevent jcc preview
 
-    JLabel patch1412b = new JLabel("");
     // An empty label as the preview panel hides the chooser's built-in preview, since the sample
     // panels below already show the color.
-    jcc.setPreviewPanel(patch1412b);
+    jcc.setPreviewPanel(new JLabel(""));
 
     // update the chooser and all display panels when the palette selection changes
 
