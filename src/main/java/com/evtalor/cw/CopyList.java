@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
-import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -104,8 +103,6 @@ class CopyList extends JList {
     };
     addMouseListener(mouseListener);
     ListSelectionModel selectionModel = getSelectionModel();
-    // Has no effect; the model is already held in selectionModel.
-    getSelectionModel();
     selectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
   }
 
@@ -148,8 +145,7 @@ class CopyList extends JList {
     }
     StringSelection text = new StringSelection(selected);
     // With no owner, the list is not told when another program takes the clipboard.
-    ClipboardOwner noCallback = null;
-    clipboard.setContents(text, noCallback);
+    clipboard.setContents(text, null);
   }
 
   // set or clear css, html, java options
@@ -182,7 +178,6 @@ class CopyList extends JList {
 
   protected void setColor(Color rgb) {
     // Rebuilding from the templates is what makes changed show options appear in the list.
-    cv = null;
     cv = new ColorValues(rgb);
     model.clear();
     for (int x = 0; x < templates.length; x++) {
@@ -318,30 +313,18 @@ class CopyList extends JList {
 
       // Twelve keys: f, i, p and x for each of red, green and blue, all with the RGB type prefix.
       map = new HashMap(12);
-      String name = "RGB&rf;";
-      map.put(name, rf);
-      name = "RGB&ri;";
-      map.put(name, ri);
-      name = "RGB&rp;";
-      map.put(name, rp);
-      name = "RGB&rx;";
-      map.put(name, rx);
-      name = "RGB&gf;";
-      map.put(name, gf);
-      name = "RGB&gi;";
-      map.put(name, gi);
-      name = "RGB&gp;";
-      map.put(name, gp);
-      name = "RGB&gx;";
-      map.put(name, gx);
-      name = "RGB&bf;";
-      map.put(name, bf);
-      name = "RGB&bi;";
-      map.put(name, bi);
-      name = "RGB&bp;";
-      map.put(name, bp);
-      name = "RGB&bx;";
-      map.put(name, bx);
+      map.put("RGB&rf;", rf);
+      map.put("RGB&ri;", ri);
+      map.put("RGB&rp;", rp);
+      map.put("RGB&rx;", rx);
+      map.put("RGB&gf;", gf);
+      map.put("RGB&gi;", gi);
+      map.put("RGB&gp;", gp);
+      map.put("RGB&gx;", gx);
+      map.put("RGB&bf;", bf);
+      map.put("RGB&bi;", bi);
+      map.put("RGB&bp;", bp);
+      map.put("RGB&bx;", bx);
     }
 
     public String getColor(String type) {
