@@ -11,8 +11,8 @@ public class ColorSlice {
 
   private static final int COLOR_COUNT = 9;
   private static final int BASE_COLOR = COLOR_COUNT / 2;
-  private static final float MINIMUM_SATURATION = (float) .15;
-  private static final float MINIMUM_VALUE = (float) .2;
+  private static final float MINIMUM_SATURATION = .15f;
+  private static final float MINIMUM_VALUE = .2f;
 
   public ColorSlice(Color baseColor) {
     float hue, sat, val;
@@ -42,9 +42,9 @@ public class ColorSlice {
     sat = 1.0f;
     // Shade step: (1 - 0.2) / 4 = 0.2, giving brightness values 0.8, 0.6, 0.4 and 0.2 in slots 5
     // to 8.
-    incr = (float) ((1 - MINIMUM_VALUE) / (COLOR_COUNT - BASE_COLOR - 1));
+    incr = ((1 - MINIMUM_VALUE) / (COLOR_COUNT - BASE_COLOR - 1));
     for (int i = BASE_COLOR + 1; i < COLOR_COUNT; i++) {
-      val = (float) (1 - ((float) (i - BASE_COLOR) * incr));
+      val = 1 - ((i - BASE_COLOR) * incr);
       slice[i] = new Color(Color.HSBtoRGB(hue, sat, val));
     }
   }

@@ -544,9 +544,8 @@ class ColorSchemeChooserPanel extends AbstractColorChooserPanel {
 			colors = new Color[9];
 			// Placeholder colors until updateSchemes supplies a slice; setSwatchColors then uses
 			// the given array itself.
-			Color c = new Color(0x00000000);
 			for (int i = 0; i < 9; i++) {
-				colors[i] = c;
+				colors[i] = Color.black;
 			}
 		}
 

@@ -376,7 +376,7 @@ public class ColorWrite extends JFrame {
     }
 
     protected void initValues() {
-      defaultSwatchColor = new Color(255, 255, 255);
+      defaultSwatchColor = Color.white;
       swatchSize = new Dimension(10, 10);
       // 4 columns by 9 rows gives 36 slots; initColors and clear both size their loops from this.
       numSwatches = new Dimension(4, 9); // 4 wide, 9 high

@@ -111,7 +111,7 @@ class WebsafeSwatchChooserPanel extends AbstractColorChooserPanel {
             // The listeners overwrite index 0 directly, so this array must keep at least one
             // entry.
             colors = new Color[1];
-            colors[0] = new Color(255, 255, 255);
+            colors[0] = Color.white;
         }
 
         public String getToolTipText(MouseEvent e) {
